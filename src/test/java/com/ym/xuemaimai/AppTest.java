@@ -266,7 +266,7 @@ public class AppTest {
     public void forcedUpdateCannotBeLeft() throws Exception {
         DialogUpdate failed = update(true, url(null));
         failUpdate(failed);
-        assertTrue(failed.isShowing());
+        assertTrue(failed.findViewById(R.id.btn_ok).isShown());
         DialogUpdate dialog = update(true, url(APK));
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
         click(dialog, R.id.iv_close);

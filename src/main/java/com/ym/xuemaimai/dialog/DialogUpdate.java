@@ -83,6 +83,8 @@ public class DialogUpdate extends Dialog {
                     if(!updateApp.isConstraint()){
                         dismiss();
                     }
+                    binding.btnOk.setVisibility(View.VISIBLE);
+                    binding.npb.setVisibility(View.GONE);
                     ToastUtils.showShort(msg);
                 }
                 @Override

@@ -20,6 +20,6 @@ public class AndroidUtil {
         } catch (IOException e) {
             return;
         }
-        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
     }
 }
