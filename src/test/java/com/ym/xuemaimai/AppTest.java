@@ -41,7 +41,7 @@ import java.nio.file.*;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
-/** The app's jobs, from a first launch: it shows the consent dialog. */
+/** Each test starts at a first launch: the consent dialog shows. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private static final byte[] APK = new byte[50_000];
