@@ -40,7 +40,7 @@ public class DialogPrivacy extends Dialog {
         setCanceledOnTouchOutside(false);
         // Both cancel paths are disabled so back or an outside tap cannot bypass the choice.
         setCancelable(false);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         binding.close.setOnClickListener(v -> {
             dismiss();
             new DialogPrivacySure(getContext()).show();

@@ -27,7 +27,7 @@ public class DialogUpdate extends Dialog {
     public DialogUpdate(@NonNull Context context, UpdateAppBean updateApp, UpdateAppManager manager) {
         super(context);
         binding = UpdateAppDialogBinding.inflate(getLayoutInflater());
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         setContentView(binding.getRoot());
         // With a forced update this tap does nothing, even though the icon is only hidden.
